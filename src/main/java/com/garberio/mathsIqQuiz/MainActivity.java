@@ -695,6 +695,8 @@ public class MainActivity extends Activity {
 
         resultTextView.setText("");
 
+        resultTextView.setVisibility(View.VISIBLE);
+
         goback.setVisibility(View.INVISIBLE);
 
         playAgainButton.setVisibility(View.INVISIBLE);

@@ -1,0 +1,10 @@
+// Plain stand-in for the Facebook Audience Network SDK, which is not served here: there is no ad network, so nothing loads.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+
+    public static void initialize(Context context) {
+    }
+}
