@@ -116,4 +116,10 @@ public class First_Activity extends Activity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        banner.destroy();
+        super.onDestroy();
+    }
 }

@@ -48,6 +48,8 @@ public class MainActivity extends Activity {
 
     int type, flag;
 
+    CountDownTimer countDownTimer;
+
     private AdView banner;
     public void choiceAnswer(View view) {
 
@@ -743,7 +745,7 @@ public class MainActivity extends Activity {
 
         // The extra 100 ms makes the first tick read 60s rather than 59s under integer division.
         // The last tick shows 1s, and onFinish writes 0s.
-        new CountDownTimer(60100, 1000) {
+        countDownTimer = new CountDownTimer(60100, 1000) {
             @Override
             public void onFinish() {
                 mainLayout.setVisibility(View.INVISIBLE);
@@ -770,6 +772,13 @@ public class MainActivity extends Activity {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     public void playAgain(View view) {
