@@ -31,20 +31,20 @@ public class First_Activity extends Activity {
         AudienceNetworkAds.initialize(this);
 
         banner = new AdView(First_Activity.this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        // The cast requires the R.id.banner view in activity_first_ to be a LinearLayout, or a
-        // ClassCastException is thrown.
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner);
+        // The R.id.banner view in activity_first_ must be a LinearLayout, or a ClassCastException
+        // is thrown.
+        LinearLayout adContainer = findViewById(R.id.banner);
         adContainer.addView(banner);
         banner.loadAd();
 
-        btne1 = (LinearLayout)findViewById(R.id.LL1);
-        btne2 = (LinearLayout)findViewById(R.id.LL2);
-        btne3 = (LinearLayout)findViewById(R.id.LL3);
-        btne4 = (LinearLayout)findViewById(R.id.LL4);
-        btne5 = (LinearLayout)findViewById(R.id.LL5);
-        btne6 = (LinearLayout)findViewById(R.id.LL6);
-        btne7= (LinearLayout)findViewById(R.id.LL7);
-        btne8 = (LinearLayout)findViewById(R.id.LL8);
+        btne1 = findViewById(R.id.LL1);
+        btne2 = findViewById(R.id.LL2);
+        btne3 = findViewById(R.id.LL3);
+        btne4 = findViewById(R.id.LL4);
+        btne5 = findViewById(R.id.LL5);
+        btne6 = findViewById(R.id.LL6);
+        btne7= findViewById(R.id.LL7);
+        btne8 = findViewById(R.id.LL8);
 
 
         // Each tile starts MainActivity with an int extra "type" equal to its number, LL1 giving 1

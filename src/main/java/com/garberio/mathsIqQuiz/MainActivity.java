@@ -649,25 +649,25 @@ public class MainActivity extends Activity {
         // Without the extra the round defaults to addition questions.
         type = i.getIntExtra("type", 1);
 
-        blackboard = (LinearLayout) findViewById(R.id.board);
-        mainLayout = (LinearLayout) findViewById(R.id.LL1);
-        OptionsLinearLayout1 = (LinearLayout) findViewById(R.id.LL2);
-        OptionsLinearLayout2 = (LinearLayout) findViewById(R.id.LL3);
-        sumTextView = (TextView) findViewById(R.id.expression);
-        resultTextView = (TextView) findViewById(R.id.correct);
-        playAgainButton = (Button) findViewById(R.id.playagain);
-        pointTextView = (TextView) findViewById(R.id.button6);
-        timerTextView = (TextView) findViewById(R.id.button5);
-        Scorecard = (LinearLayout) findViewById(R.id.scorecard);
-        securedmarks = (TextView) findViewById(R.id.securedmarks);
-        totalmarks = (TextView) findViewById(R.id.totalmarks);
+        blackboard = findViewById(R.id.board);
+        mainLayout = findViewById(R.id.LL1);
+        OptionsLinearLayout1 = findViewById(R.id.LL2);
+        OptionsLinearLayout2 = findViewById(R.id.LL3);
+        sumTextView = findViewById(R.id.expression);
+        resultTextView = findViewById(R.id.correct);
+        playAgainButton = findViewById(R.id.playagain);
+        pointTextView = findViewById(R.id.button6);
+        timerTextView = findViewById(R.id.button5);
+        Scorecard = findViewById(R.id.scorecard);
+        securedmarks = findViewById(R.id.securedmarks);
+        totalmarks = findViewById(R.id.totalmarks);
 
 
-        btna = (Button) findViewById(R.id.button1);
-        btnb = (Button) findViewById(R.id.button2);
-        btnc = (Button) findViewById(R.id.button3);
-        btnd = (Button) findViewById(R.id.button4);
-        goback = (Button) findViewById(R.id.mainmenu);
+        btna = findViewById(R.id.button1);
+        btnb = findViewById(R.id.button2);
+        btnc = findViewById(R.id.button3);
+        btnd = findViewById(R.id.button4);
+        goback = findViewById(R.id.mainmenu);
 
         // play() uses every view found above, so it must come after all the findViewById calls.
         play();
@@ -768,7 +768,7 @@ public class MainActivity extends Activity {
 
             @Override
             public void onTick(long l) {
-                timerTextView.setText(String.valueOf(l / 1000 + "s"));
+                timerTextView.setText(l / 1000 + "s");
             }
         }.start();
 
